@@ -45,7 +45,7 @@ public class AddTextActivity extends android.support.v7.app.c {
     public static Bitmap resultBitmap;
     private static int itemSize = 80;
     private com.google.android.gms.ads.h interstitialAd;
-    String[] fontFiles = new String[]{"font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf", "font5.ttf", "font6.ttf", "font7.ttf", "font8.ttf", "font9.ttf", "font10.ttf", "font11.ttf", "font12.ttf", "font13.ttf", "font14.ttf", "font16.ttf", "font16.ttf"};
+    String[] fontFiles = new String[]{"font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf", "font5.ttf", "font6.ttf", "font7.ttf", "font8.ttf", "font9.ttf", "font10.ttf", "font11.ttf", "font12.ttf", "font13.ttf", "font14.ttf", "font15.ttf", "font16.ttf"};
     /**
      * -1 is opaque white, the text color used until a swatch is chosen.
      */
