@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -92,6 +93,8 @@ public class AddTextActivityTest {
     public void openShowsTheDialogWithKeyboardGridsAndTitleFont() {
         launch();
         assertTrue(dialog.isShowing());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().height);
         assertTrue(keyboardShown());
         assertEquals(View.GONE, find(R.id.lyfontlist).getVisibility());
         assertEquals(View.GONE, find(R.id.lycolorlist).getVisibility());
