@@ -450,9 +450,13 @@ public class AddTextActivity extends android.support.v7.app.c {
                         Bitmap bm = enteredTextView.getDrawingCache();
                         imageView.setImageBitmap(bm);
                         AddTextActivity.resultBitmap = AddTextActivity.captureView(imageView);
-                        // trimTransparent may return null here, and that null is what addSticker
-                        // receives.
+                        // trimTransparent returns null when nothing was drawn, as for blank text or a
+                        // null drawing cache; then no sticker is made and the dialog stays open.
                         AddTextActivity.resultBitmap = AddTextActivity.this.trimTransparent(AddTextActivity.resultBitmap);
+                        if (AddTextActivity.resultBitmap == null) {
+                            Toast.makeText(AddTextActivity.this, "unable to make sticker", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         enteredTextView.setDrawingCacheEnabled(false);
                         InputMethodManager inputManager = (InputMethodManager) AddTextActivity.this.getSystemService("input_method");
                         inputManager.hideSoftInputFromWindow(AddTextActivity.this.textInput.getWindowToken(), 0);
@@ -464,6 +468,7 @@ public class AddTextActivity extends android.support.v7.app.c {
                         AddTextActivity.this.finish();
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
+                        Toast.makeText(AddTextActivity.this, "unable to make sticker", Toast.LENGTH_SHORT).show();
                     } catch (ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     } catch (ActivityNotFoundException e) {
@@ -476,6 +481,7 @@ public class AddTextActivity extends android.support.v7.app.c {
                         e.printStackTrace();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        Toast.makeText(AddTextActivity.this, "unable to make sticker", Toast.LENGTH_SHORT).show();
                     }
                 }
 

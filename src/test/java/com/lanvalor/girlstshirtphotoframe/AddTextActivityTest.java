@@ -150,13 +150,17 @@ public class AddTextActivityTest {
     }
 
     @Test
-    public void doneWithEmptyTextOnlyWarns() {
+    public void doneWithEmptyOrBlankTextOnlyWarns() {
         launch();
         int count = Final_Activity.stickers.size();
-        click(R.id.iv_done);
-        assertEquals("text empty", ShadowToast.getTextOfLatestToast());
-        assertEquals(count, Final_Activity.stickers.size());
-        assertFalse(activity.isFinishing());
+        String[][] cases = {{"", "text empty"}, {" \n ", "unable to make sticker"}};
+        for (String[] textAndWarning : cases) {
+            ((EditText) find(R.id.edittext)).setText(textAndWarning[0]);
+            click(R.id.iv_done);
+            assertEquals(textAndWarning[1], ShadowToast.getTextOfLatestToast());
+            assertEquals(count, Final_Activity.stickers.size());
+            assertFalse(activity.isFinishing());
+        }
     }
 
     @Test
