@@ -12,6 +12,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,7 +33,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvalor.girlstshirtphotoframe.adapter.FontAdapter;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -39,12 +43,12 @@ import java.util.ArrayList;
  * Lets the user type a styled text, renders it to a bitmap trimmed to its visible pixels, and
  * hands that bitmap to Final_Activity as a sticker.
  */
-public class AddTextActivity extends android.support.v7.app.c {
+public class AddTextActivity extends AppCompatActivity {
     public static Bitmap viewBitmap;
     public static Canvas viewCanvas;
     public static Bitmap resultBitmap;
     private static int itemSize = 80;
-    private com.google.android.gms.ads.h interstitialAd;
+    private InterstitialAd interstitialAd;
     String[] fontFiles = new String[]{"font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf", "font5.ttf", "font6.ttf", "font7.ttf", "font8.ttf", "font9.ttf", "font10.ttf", "font11.ttf", "font12.ttf", "font13.ttf", "font14.ttf", "font15.ttf", "font16.ttf"};
     /**
      * -1 is opaque white, the text color used until a swatch is chosen.
@@ -130,9 +134,8 @@ public class AddTextActivity extends android.support.v7.app.c {
     private void loadInterstitialAd() {
         // A new request is made only when no ad is loading or already loaded, so repeated calls do
         // not stack requests.
-        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
-            d_2 request = (new d_2.a_2()).a();
-            this.interstitialAd.a(request);
+        if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
     }
@@ -141,8 +144,8 @@ public class AddTextActivity extends android.support.v7.app.c {
      * Falls through to onAdDismissed when no ad is ready, so callers follow one path either way.
      */
     private void showInterstitialAd() {
-        if (this.interstitialAd != null && this.interstitialAd.a()) {
-            this.interstitialAd.c();
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         } else {
             this.onAdDismissed();
         }
@@ -515,22 +518,22 @@ public class AddTextActivity extends android.support.v7.app.c {
         TextView mtitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Typeface font = Typeface.createFromAsset(this.getAssets(), AppConfig.titleFont);
         mtitle.setTypeface(font);
-        this.a(toolbar);
-        this.g().a((CharSequence) null);
-        android.support.v7.app.a_2 actionBar = this.g();
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setTitle(null);
+        ActionBar actionBar = this.getSupportActionBar();
         assert actionBar != null;
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            actionBar.a(25.0F);
+            actionBar.setElevation(25.0F);
         }
 
         // The ad object is created here, after showTextDialog, so showInterstitialAd checks for
         // null.
-        this.interstitialAd = new com.google.android.gms.ads.h(this);
-        this.interstitialAd.a(this.getString(R.string.ad_id_interstitial));
-        this.interstitialAd.a(new com.google.android.gms.ads.b_2() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getString(R.string.ad_id_interstitial));
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 AddTextActivity.this.onAdDismissed();
             }
         });

@@ -2,20 +2,19 @@
 // It hands the toolbar and action bar calls on to the framework's own.
 package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 
-public class c extends Activity {
+public class AppCompatActivity extends Activity {
 
     /** Sets the toolbar as this activity's action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The action bar, or null when the window has none. */
-    public a_2 g() {
-        ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new a_2(actionBar);
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new ActionBar(actionBar);
     }
 }

@@ -2,27 +2,24 @@
 // Each call is handed on to the framework's action bar.
 package android.support.v7.app;
 
-import android.app.ActionBar;
+public class ActionBar {
+    private final android.app.ActionBar actionBar;
 
-public class a_2 {
-    private final ActionBar actionBar;
-
-    a_2(ActionBar actionBar) {
+    ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
-    /** Sets the title. */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         actionBar.setTitle(title);
     }
 
     /** Shows or hides the Up button. */
-    public void a(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
     /** Sets the elevation in pixels. */
-    public void a(float elevation) {
+    public void setElevation(float elevation) {
         actionBar.setElevation(elevation);
     }
 }
