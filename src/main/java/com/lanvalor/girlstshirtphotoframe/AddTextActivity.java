@@ -16,6 +16,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public class AddTextActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     String[] fontFiles = new String[]{"font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf", "font5.ttf", "font6.ttf", "font7.ttf", "font8.ttf", "font9.ttf", "font10.ttf", "font11.ttf", "font12.ttf", "font13.ttf", "font14.ttf", "font15.ttf", "font16.ttf"};
     /**
-     * -1 is opaque white, the text color used until a swatch is chosen.
+     * The text color used until a swatch is chosen.
      */
-    private int selectedColor = -1;
+    private int selectedColor = Color.WHITE;
     private Typeface selectedTypeface;
     private EditText textInput;
     ImageView keyboardButton;
@@ -84,7 +85,7 @@ public class AddTextActivity extends AppCompatActivity {
      */
     public static Bitmap captureView(View v) {
         if (v.getMeasuredHeight() <= 0) {
-            v.measure(-2, -2);
+            v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // createBitmap throws IllegalArgumentException if the measured width or height is
             // zero, for example when the view has no content.
             viewBitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -203,17 +204,16 @@ public class AddTextActivity extends AppCompatActivity {
     protected void showTextDialog() {
         Dialog dialogTextEntry = new Dialog(this);
         dialogTextEntry.setContentView(R.layout.activity_add_text);
-        dialogTextEntry.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogTextEntry.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
-        // Value 2 is SHOW_FORCED, so the keyboard opens together with the dialog.
-        this.inputMethodManager.toggleSoftInput(2, 0);
+        // The keyboard opens together with the dialog.
+        this.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         TextView previewText = new TextView(this);
         this.textInput = (EditText) dialogTextEntry.findViewById(R.id.edittext);
         this.textInput.requestFocus();
         this.fontPanel = (LinearLayout) dialogTextEntry.findViewById(R.id.lyfontlist);
-        // 8 is View.GONE and 0 is View.VISIBLE. The font and color panels start hidden, and only
-        // one of them is shown at a time.
-        this.fontPanel.setVisibility(8);
+        // The font and color panels start hidden, and only one of them is shown at a time.
+        this.fontPanel.setVisibility(View.GONE);
         this.fontGrid = (GridView) dialogTextEntry.findViewById(R.id.gvfontlist);
         this.fontGrid.setAdapter(new FontAdapter(this, this.fontFiles));
         this.fontGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -227,7 +227,7 @@ public class AddTextActivity extends AppCompatActivity {
             }
         });
         this.colorPanel = (LinearLayout) dialogTextEntry.findViewById(R.id.lycolorlist);
-        this.colorPanel.setVisibility(8);
+        this.colorPanel.setVisibility(View.GONE);
         this.colorGrid = (GridView) dialogTextEntry.findViewById(R.id.gvcolorlist);
         final ArrayList colorList = buildColorPalette();
         this.colorGrid.setAdapter(new ArrayAdapter<Integer>(this.getApplicationContext(), android.R.layout.simple_list_item_1, colorList) {
@@ -240,7 +240,7 @@ public class AddTextActivity extends AppCompatActivity {
                 textView.setText("");
                 // The cells are first set to MATCH_PARENT, then resized to itemSize pixels square.
                 // itemSize is a raw pixel count, not dp.
-                textView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+                textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
                 AbsListView.LayoutParams params = (AbsListView.LayoutParams) textView.getLayoutParams();
                 params.width = AddTextActivity.itemSize;
                 params.height = AddTextActivity.itemSize;
@@ -282,9 +282,9 @@ public class AddTextActivity extends AppCompatActivity {
                 try {
                     AddTextActivity.this.showInterstitialAd();
                     InputMethodManager inputManager = (InputMethodManager) AddTextActivity.this.getSystemService("input_method");
-                    inputManager.showSoftInput(AddTextActivity.this.textInput, 2);
-                    AddTextActivity.this.fontPanel.setVisibility(8);
-                    AddTextActivity.this.colorPanel.setVisibility(8);
+                    inputManager.showSoftInput(AddTextActivity.this.textInput, InputMethodManager.SHOW_FORCED);
+                    AddTextActivity.this.fontPanel.setVisibility(View.GONE);
+                    AddTextActivity.this.colorPanel.setVisibility(View.GONE);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -308,8 +308,8 @@ public class AddTextActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    AddTextActivity.this.fontPanel.setVisibility(0);
-                    AddTextActivity.this.colorPanel.setVisibility(8);
+                    AddTextActivity.this.fontPanel.setVisibility(View.VISIBLE);
+                    AddTextActivity.this.colorPanel.setVisibility(View.GONE);
                     InputMethodManager inputManager = (InputMethodManager) AddTextActivity.this.getSystemService("input_method");
                     inputManager.hideSoftInputFromWindow(AddTextActivity.this.textInput.getWindowToken(), 0);
                 } catch (OutOfMemoryError e) {
@@ -335,8 +335,8 @@ public class AddTextActivity extends AppCompatActivity {
                 try {
                     InputMethodManager inputManager = (InputMethodManager) AddTextActivity.this.getSystemService("input_method");
                     inputManager.hideSoftInputFromWindow(AddTextActivity.this.textInput.getWindowToken(), 0);
-                    AddTextActivity.this.colorPanel.setVisibility(0);
-                    AddTextActivity.this.fontPanel.setVisibility(8);
+                    AddTextActivity.this.colorPanel.setVisibility(View.VISIBLE);
+                    AddTextActivity.this.fontPanel.setVisibility(View.GONE);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -358,14 +358,13 @@ public class AddTextActivity extends AppCompatActivity {
         this.gravityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // gravityMode holds 0, 1 or 2. The value 0 starts on centered text; Gravity 5 is
-                // RIGHT, 3 is LEFT and 17 is CENTER.
+                // gravityMode holds 0, 1 or 2. The value 0 starts on centered text.
                 if (AddTextActivity.this.gravityMode == 0) {
                     try {
                         AddTextActivity.this.gravityMode = 1;
                         AddTextActivity.this.gravityButton.setImageDrawable(AddTextActivity.this.getResources().getDrawable(R.drawable.alignright));
-                        AddTextActivity.this.textInput.setGravity(5);
-                        previewText.setGravity(5);
+                        AddTextActivity.this.textInput.setGravity(Gravity.RIGHT);
+                        previewText.setGravity(Gravity.RIGHT);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -382,8 +381,8 @@ public class AddTextActivity extends AppCompatActivity {
                 } else if (AddTextActivity.this.gravityMode == 1) {
                     try {
                         AddTextActivity.this.gravityButton.setImageDrawable(AddTextActivity.this.getResources().getDrawable(R.drawable.alignleft));
-                        AddTextActivity.this.textInput.setGravity(3);
-                        previewText.setGravity(3);
+                        AddTextActivity.this.textInput.setGravity(Gravity.LEFT);
+                        previewText.setGravity(Gravity.LEFT);
                         // Here the mode advances only after the drawable and gravity calls
                         // succeed, while the other branches advance it first, so a failure in this
                         // branch leaves the mode at 1.
@@ -405,8 +404,8 @@ public class AddTextActivity extends AppCompatActivity {
                     try {
                         AddTextActivity.this.gravityMode = 0;
                         AddTextActivity.this.gravityButton.setImageDrawable(AddTextActivity.this.getResources().getDrawable(R.drawable.aligncenter));
-                        AddTextActivity.this.textInput.setGravity(17);
-                        previewText.setGravity(17);
+                        AddTextActivity.this.textInput.setGravity(Gravity.CENTER);
+                        previewText.setGravity(Gravity.CENTER);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -444,7 +443,7 @@ public class AddTextActivity extends AppCompatActivity {
                         enteredTextView.setTextColor(AddTextActivity.this.selectedColor);
                         // The text is centered in the rendered bitmap whatever alignment was
                         // chosen in the editor, because trimming removes the side margins anyway.
-                        enteredTextView.setGravity(17);
+                        enteredTextView.setGravity(Gravity.CENTER);
                         ImageView imageView = new ImageView(AddTextActivity.this);
                         // The drawing cache must be enabled, which was done when the dialog was
                         // built, or getDrawingCache returns null. It is disabled after the
@@ -466,7 +465,7 @@ public class AddTextActivity extends AppCompatActivity {
                         dialogTextEntry.dismiss();
                         // The result is set and the sticker is passed before finish so
                         // Final_Activity already holds the bitmap when it resumes.
-                        AddTextActivity.this.setResult(-1);
+                        AddTextActivity.this.setResult(RESULT_OK);
                         Final_Activity.addSticker(AddTextActivity.resultBitmap);
                         AddTextActivity.this.finish();
                     } catch (OutOfMemoryError e) {
@@ -491,13 +490,13 @@ public class AddTextActivity extends AppCompatActivity {
             }
         });
         dialogTextEntry.show();
-        // The size is applied after show(), because the window attributes are only final then; -1
-        // is MATCH_PARENT, so the dialog fills the screen.
+        // The size is applied after show(), because the window attributes are only final then;
+        // MATCH_PARENT makes the dialog fill the screen.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialogTextEntry.getWindow();
         lp.copyFrom(window.getAttributes());
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
     }
 
@@ -523,7 +522,7 @@ public class AddTextActivity extends AppCompatActivity {
         ActionBar actionBar = this.getSupportActionBar();
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0F);
         }
 

@@ -1,6 +1,7 @@
 package com.lanvalor.girlstshirtphotoframe.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class FontAdapter extends BaseAdapter {
         TextView cell = convertView == null ? new TextView(context) : (TextView) convertView;
         cell.setText("Abc");
         cell.setTextSize(24);
-        cell.setTextColor(-1);
+        cell.setTextColor(Color.WHITE);
         cell.setGravity(Gravity.CENTER);
         cell.setTypeface(TypefaceCache.loadTypeface(fontFiles[position], context));
         return cell;
