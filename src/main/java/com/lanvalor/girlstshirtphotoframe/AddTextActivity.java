@@ -194,8 +194,7 @@ public class AddTextActivity extends AppCompatActivity {
 
         // Both bounds move together, so this fails only when no pixel had alpha above zero.
         if (largeX >= smallX && largeY >= smallY) {
-            Bitmap bitmap = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
-            return bitmap;
+            return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
         } else {
             return null;
         }
